@@ -80,7 +80,10 @@ public class ServiceJobsTest {
     private static <T> QueryReqBean<T> req(T params, int page, int rows) {
         QueryReqBean<T> bean = new QueryReqBean<>();
         bean.setSearchParams(params);
-        bean.setPageParameter(new PageParameter(page, rows));
+        PageParameter pageParameter = new PageParameter();
+        pageParameter.setPage(page);
+        pageParameter.setRows(rows);
+        bean.setPageParameter(pageParameter);
         return bean;
     }
 

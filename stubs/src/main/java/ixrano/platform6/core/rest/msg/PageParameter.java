@@ -13,14 +13,6 @@ public class PageParameter implements Serializable {
     private int rows = 10;
     private long totalCount;
 
-    public PageParameter() {
-    }
-
-    public PageParameter(int page, int rows) {
-        this.page = page;
-        this.rows = rows;
-    }
-
     public int getPage() {
         return page;
     }
