@@ -217,7 +217,7 @@ public class MobileAppService implements Serializable {
             MobileAppVersionDTO sub = null;
             // Versions are removed one at a time through the version service so each gets its own
             // log entry and cache eviction, and all are gone before the app row is deleted.
-            List<MobileAppVersionDTO> sublist = serviceSub.queryMobileAppVersionByPid(obje.getId());
+            List<MobileAppVersionDTO> sublist = serviceSub.queryMobileAppVersionByPid(id);
             Iterator<MobileAppVersionDTO> iterator = sublist.iterator();
             while (iterator.hasNext()) {
                 sub = iterator.next();

@@ -176,7 +176,7 @@ public class MobileDeviceService implements Serializable {
 			MobileDeviceDTO obje = this.findById(id);
 			SysLogUtil.log4Delete(obje);
 			//先删除子列表
-			List<MobileUseDeviceBindDTO> list = serviceSub.queryMobileUseDeviceBindByPid(obje.getId());
+			List<MobileUseDeviceBindDTO> list = serviceSub.queryMobileUseDeviceBindByPid(id);
 			for(MobileUseDeviceBindDTO sub : list){
 				serviceSub.deleteMobileUseDeviceBind(sub);
 			}

@@ -127,16 +127,15 @@ public class MobileCommandInfoService implements Serializable {
 			throw new Exception("删除失败！传入的参数主键为null");
 		}
     	try {
-	    	// If no row has this id, obje is null. The getId call below then throws, and the catch
-	    	// turns that into a DaoException.
+	    	// If no row has this id, obje is null: nothing is audit-logged and the delete counts 0.
 	    	MobileCommandInfoDTO obje = findById(id);
 	    	SysLogUtil.log4Delete(obje);
 	    	//外键子表： mobilecommandheaders
-	    	for(MobileCommandHeadersDTO subs : serviceSubs.queryMobileCommandHeadersByPid(obje.getId())){
+	    	for(MobileCommandHeadersDTO subs : serviceSubs.queryMobileCommandHeadersByPid(id)){
 	    		serviceSubs.deleteMobileCommandHeaders(subs);
 	    	}
 	    	//外键子表： mobilecommandextend
-	    	for(MobileCommandExtendDTO subs2 : serviceSubs2.queryMobileCommandExtendByPid(obje.getId())){
+	    	for(MobileCommandExtendDTO subs2 : serviceSubs2.queryMobileCommandExtendByPid(id)){
 	    		serviceSubs2.deleteMobileCommandExtend(subs2);
 	    	}	
 	      	// The parent is deleted only after both child loops finish. A failing child stops the

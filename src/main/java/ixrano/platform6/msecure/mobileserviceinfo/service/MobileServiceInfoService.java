@@ -193,17 +193,16 @@ public class MobileServiceInfoService implements Serializable
         }
         try
         {
-            // The loaded row feeds both the delete audit entry and the parent id used to find
-            // children.
+            // The loaded row feeds the delete audit entry; children are found by the id itself.
             MobileServiceInfoDTO obje = findById(id);
             SysLogUtil.log4Delete(obje);
             // Child rows are removed before the parent: headers first, then command info. Each
             // child is deleted through its own service, so each is audit-logged and evicted from
             // the cache individually.
-            for(MobileServiceHeadersDTO sub : serviceSub.queryMobileServiceHeadersByPid(obje.getId())) {
+            for(MobileServiceHeadersDTO sub : serviceSub.queryMobileServiceHeadersByPid(id)) {
                 serviceSub.deleteMobileServiceHeaders(sub);
             }
-            for(MobileCommandInfoDTO sub2 : serviceSub2.queryMobileCommandInfoByPid(obje.getId())) {
+            for(MobileCommandInfoDTO sub2 : serviceSub2.queryMobileCommandInfoByPid(id)) {
                 serviceSub2.deleteMobileCommandInfo(sub2);
             }
             // The parent row is deleted only after all children are gone. A failure while deleting
