@@ -26,13 +26,16 @@ var msecure = {
             });
         });
     },
-    /* A paged list: load() shows page p.page of url() with the params of params(); go(-1 or 1) turns pages. */
+    /* A paged list: load() shows page p.page of url() with the params of params(), or its failure in out; go(-1 or 1) turns pages. */
     pager: function (url, params, show, out) {
         var p = {page: 1, pages: 1};
         p.load = function () {
             msecure.list(url(), Object.assign({page: p.page, rows: 10}, params())).then(function (data) {
                 p.pages = Math.max(1, Math.ceil((data.total || 0) / 10));
                 out.textContent = p.page + ' / ' + p.pages + ' (' + (data.total || 0) + ')';
+                if (data.flag) {
+                    msecure.show(data, out);
+                }
                 show(data.rows);
             });
         };

@@ -89,12 +89,13 @@ public class MobileDeviceController implements LoaderConstant{
 		    queryReqBean.setSearchParams(param);
 		}
 
-		// A failed search returns an empty map with neither "total" nor "rows". The error is only
-		// logged at debug level.
+		// A failed search returns neither "total" nor "rows", but the failure flag and its error.
 		try {
 			result = service.searchMobileDeviceByPage(queryReqBean,sfnConditions);
 		} catch (Exception ex) {
 			logger.debug(ex.getMessage());
+			map.put("error", ex.getMessage());
+			map.put("flag", PlatformConstant.OpResult.failure);
 			return map;
 		}
 		// "total" is the full match count from the returned page parameter. "rows" holds only the
@@ -170,8 +171,8 @@ public class MobileDeviceController implements LoaderConstant{
 	@RequestMapping( value="/operation/sub/getMobileUseDeviceBind/{pid}" , method = RequestMethod.GET)
 	@ResponseBody
 	public Map<String, Object> toGetMobileUseDeviceBindByPid(@PathVariable String pid, HttpServletRequest request) {
-		// Capacity 1 because only "rows" is put. On any exception the map is returned empty.
-		Map<String, Object> map = new HashMap<String, Object>(1);
+		// Only "rows" is put, or on any exception the failure flag and its error.
+		Map<String, Object> map = new HashMap<String, Object>(2);
 		try {
 			List<MobileUseDeviceBindDTO> list = serviceSub.queryMobileUseDeviceBindByPid(pid);
 			for(MobileUseDeviceBindDTO dto : list){
@@ -187,6 +188,8 @@ public class MobileDeviceController implements LoaderConstant{
 		}
 		catch(Exception ex){
 			logger.debug(ex.getMessage());
+			map.put("error", ex.getMessage());
+			map.put("flag", PlatformConstant.OpResult.failure);
 		}
 		return map;
 	}

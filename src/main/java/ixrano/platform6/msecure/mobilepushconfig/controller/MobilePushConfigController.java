@@ -83,7 +83,9 @@ public class MobilePushConfigController implements LoaderConstant {
         }catch(Exception ex){
             logger.debug(ex.getMessage());
             ex.printStackTrace();
-            // On failure the map is returned empty, with neither total nor rows.
+            // On failure the map holds neither total nor rows, but the failure flag and its error.
+            map.put("error", ex.getMessage());
+            map.put("flag", PlatformConstant.OpResult.failure);
             return map;
         }
         map.put("total", result.getPageParameter().getTotalCount());

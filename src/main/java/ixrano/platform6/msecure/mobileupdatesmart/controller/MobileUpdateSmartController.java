@@ -58,7 +58,8 @@ public class MobileUpdateSmartController implements LoaderConstant {
 
     /**
      * Paged list. An absent or empty "param" leaves no search criteria set. JSON dates are read as
-     * yyyy-MM-dd. On any service error the map comes back without "total" or "rows".
+     * yyyy-MM-dd. On any service error the map comes back without "total" or "rows",
+     * with the failure flag and its error.
      */
     @RequestMapping("/operation/getMobileUpdateSmartsByPage")
     @ResponseBody
@@ -80,6 +81,8 @@ public class MobileUpdateSmartController implements LoaderConstant {
         } catch (Exception e) {
             logger.debug(e.getMessage());
             e.printStackTrace();
+            map.put("error", e.getMessage());
+            map.put("flag", PlatformConstant.OpResult.failure);
             return map;
         }
         // The total comes from the page parameter of the response, not from the size of the
@@ -118,6 +121,8 @@ public class MobileUpdateSmartController implements LoaderConstant {
         } catch (Exception e) {
             logger.debug(e.getMessage());
             e.printStackTrace();
+            map.put("error", e.getMessage());
+            map.put("flag", PlatformConstant.OpResult.failure);
             return map;
         }
         map.put("total", result.size());

@@ -3,6 +3,7 @@ package ixrano.platform6.msecure.mobileuserlog.controller;
 import ixrano.platform6.api.mobile.dto.MobileUserLogDTO;
 import ixrano.platform6.api.syspermissionresource.permissionanalysis.core.support.LoaderConstant;
 import ixrano.platform6.commons.utils.JsonHelper;
+import ixrano.platform6.core.properties.PlatformConstant;
 import ixrano.platform6.core.rest.msg.PageParameter;
 import ixrano.platform6.core.rest.msg.QueryReqBean;
 import ixrano.platform6.core.rest.msg.QueryRespBean;
@@ -85,6 +86,8 @@ public class MobileUserLogController implements LoaderConstant
         } catch (Exception ex) {
             logger.debug(ex.getMessage());
             ex.printStackTrace();
+            map.put("error", ex.getMessage());
+            map.put("flag", PlatformConstant.OpResult.failure);
             return map;
         }
         map.put("total", result.getPageParameter().getTotalCount());

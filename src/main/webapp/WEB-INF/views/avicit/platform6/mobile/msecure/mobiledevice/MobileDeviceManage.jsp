@@ -55,6 +55,9 @@
         deviceName2.textContent = device.deviceName;
         addBind.href = surl + 'Add/' + device.id;
         msecure.list(surl + 'getMobileUseDeviceBind/' + device.id).then(function (data) {
+            if (data.flag) {
+                msecure.show(data, out);
+            }
             msecure.fill(bindRows, data.rows, ['appName', 'userId', 'userIdAlias'], [
                 {text: '编辑', href: function (row) { return surl + 'Edit/' + row.id; }}]);
         });
