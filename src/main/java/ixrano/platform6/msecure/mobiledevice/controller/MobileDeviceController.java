@@ -172,7 +172,7 @@ public class MobileDeviceController implements LoaderConstant{
 	@ResponseBody
 	public Map<String, Object> toGetMobileUseDeviceBindByPid(@PathVariable String pid, HttpServletRequest request) {
 		// Only "rows" is put, or on any exception the failure flag and its error.
-		Map<String, Object> map = new HashMap<String, Object>(2);
+		Map<String, Object> map = new HashMap<String, Object>(1);
 		try {
 			List<MobileUseDeviceBindDTO> list = serviceSub.queryMobileUseDeviceBindByPid(pid);
 			for(MobileUseDeviceBindDTO dto : list){
