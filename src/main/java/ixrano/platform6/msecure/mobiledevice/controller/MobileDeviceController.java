@@ -84,7 +84,7 @@ public class MobileDeviceController implements LoaderConstant{
 		QueryRespBean<MobileDeviceDTO> result = null;
 		
 		if (json != null && !"".equals(json)) {
-		    param =  (MobileDeviceDTO) JsonHelper.getInstance().readValue(json, new TypeReference<MobileDeviceDTO>() {
+		    param = JsonHelper.getInstance().readValue(json, new TypeReference<MobileDeviceDTO>() {
             });
 		    queryReqBean.setSearchParams(param);
 		}
@@ -131,7 +131,7 @@ public class MobileDeviceController implements LoaderConstant{
 			// A new SimpleDateFormat is made per request because the class is not thread-safe.
 			// Dates in the JSON must be yyyy-MM-dd.
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-			MobileDeviceDTO mobileDeviceDTO = (MobileDeviceDTO) JsonHelper.getInstance().readValue(jsonData, dateFormat, new TypeReference<MobileDeviceDTO>() {
+			MobileDeviceDTO mobileDeviceDTO = JsonHelper.getInstance().readValue(jsonData, dateFormat, new TypeReference<MobileDeviceDTO>() {
             });
 			// Only an empty-string id inserts. Any other id, including a null one, goes to the
 			// update that writes only non-null fields.
@@ -222,7 +222,7 @@ public class MobileDeviceController implements LoaderConstant{
 		String jsonData = ServletRequestUtils.getStringParameter(request, "data", "");
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			MobileUseDeviceBindDTO mobileUseDeviceBindDTO = (MobileUseDeviceBindDTO) JsonHelper.getInstance().readValue(jsonData, dateFormat,
+			MobileUseDeviceBindDTO mobileUseDeviceBindDTO = JsonHelper.getInstance().readValue(jsonData, dateFormat,
                     new TypeReference<MobileUseDeviceBindDTO>() {
                     });
 			if ("".equals(mobileUseDeviceBindDTO.getId())) {
