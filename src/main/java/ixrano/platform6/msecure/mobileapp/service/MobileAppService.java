@@ -85,8 +85,7 @@ public class MobileAppService implements Serializable {
     public List<MobileAppDTO> searchMobileApp(QueryReqBean<MobileAppDTO> queryReqBean) throws Exception {
         try {
             MobileAppDTO searchParams = queryReqBean.getSearchParams();
-            List<MobileAppDTO> dataList = dao.searchMobileApp(searchParams);
-            return dataList;
+            return dao.searchMobileApp(searchParams);
         } catch (Exception e) {
             logger.error("searchMobileApp出错：", e);
             throw new DaoException("", e);
@@ -98,8 +97,7 @@ public class MobileAppService implements Serializable {
      */
     public List<MobileAppDTO> getMobileApp(MobileAppDTO dto) {
         try {
-            List<MobileAppDTO> dataList = dao.searchMobileApp(dto);
-            return dataList;
+            return dao.searchMobileApp(dto);
         } catch (Exception e) {
             logger.error("getMobileApp出错：", e);
             throw new DaoException("", e);
@@ -212,8 +210,7 @@ public class MobileAppService implements Serializable {
             throw new Exception("删除失败！传入的参数主键为null");
         }
         try {
-            MobileAppDTO obje = findById(id);
-            SysLogUtil.log4Delete(obje);
+            SysLogUtil.log4Delete(findById(id));
             MobileAppVersionDTO sub = null;
             // Versions are removed one at a time through the version service so each gets its own
             // log entry and cache eviction, and all are gone before the app row is deleted.
@@ -253,8 +250,7 @@ public class MobileAppService implements Serializable {
      */
     private MobileAppDTO findById(String id) throws Exception {
         try {
-            MobileAppDTO dto = dao.findMobileAppById(id);
-            return dto;
+            return dao.findMobileAppById(id);
         } catch (DaoException e) {
             logger.error("searchMobileApp出错：", e);
             throw e;

@@ -64,8 +64,7 @@ public class MobileAppVersionService implements Serializable {
     public List<MobileAppVersionDTO> queryMobileAppVersionByPid(String pid) throws Exception {
         // pid is the owning app's id. Also called while deleting an app, to collect its versions.
         try {
-            List<MobileAppVersionDTO> dto = dao.findMobileAppVersionByPid(pid);
-            return dto;
+            return dao.findMobileAppVersionByPid(pid);
         } catch (Exception e) {
             logger.error("searchMobileAppVersion出错：", e);
             throw new DaoException("", e);
@@ -77,8 +76,7 @@ public class MobileAppVersionService implements Serializable {
      */
     public List<MobileAppVersionDTO> getMobileAppVersion(MobileAppVersionDTO dto) {
         try {
-            List<MobileAppVersionDTO> dataList = dao.searchMobileAppVersion(dto);
-            return dataList;
+            return dao.searchMobileAppVersion(dto);
         } catch (Exception e) {
             logger.error("getMobileAppVersion出错：", e);
             throw new DaoException("", e);
@@ -229,8 +227,7 @@ public class MobileAppVersionService implements Serializable {
      */
     private MobileAppVersionDTO findById(String id) throws Exception {
         try {
-            MobileAppVersionDTO dto = dao.findMobileAppVersionById(id);
-            return dto;
+            return dao.findMobileAppVersionById(id);
         } catch (DaoException e) {
             logger.error("searchMobileAppVersion出错：", e);
             throw e;

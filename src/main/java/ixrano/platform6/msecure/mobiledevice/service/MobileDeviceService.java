@@ -73,8 +73,7 @@ public class MobileDeviceService implements Serializable {
 	public List<MobileDeviceDTO> searchMobileDevice(QueryReqBean<MobileDeviceDTO> queryReqBean) throws Exception {
 		try {
 			MobileDeviceDTO searchParams = queryReqBean.getSearchParams();
-			List<MobileDeviceDTO> dataList = dao.searchMobileDevice(searchParams);
-			return dataList;
+			return dao.searchMobileDevice(searchParams);
 		} catch (Exception e) {
 			logger.error("searchMobileDevice出错：", e);
 			throw new DaoException("", e);
@@ -173,8 +172,7 @@ public class MobileDeviceService implements Serializable {
 			throw new Exception("删除失败！传入的参数主键为null");
 		}
 		try {
-			MobileDeviceDTO obje = this.findById(id);
-			SysLogUtil.log4Delete(obje);
+			SysLogUtil.log4Delete(this.findById(id));
 			//先删除子列表
 			List<MobileUseDeviceBindDTO> list = serviceSub.queryMobileUseDeviceBindByPid(id);
 			for(MobileUseDeviceBindDTO sub : list){
@@ -211,8 +209,7 @@ public class MobileDeviceService implements Serializable {
 	 */
 	private MobileDeviceDTO findById(String id) throws Exception{
 		try {
-			MobileDeviceDTO dto = dao.findMobileDeviceById(id);
-			return dto;
+			return dao.findMobileDeviceById(id);
 		} catch (DaoException e) {
 			logger.error("searchMobileDevice出错：", e);
 			throw e;

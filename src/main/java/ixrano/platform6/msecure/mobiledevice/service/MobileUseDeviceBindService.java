@@ -68,8 +68,7 @@ public  class MobileUseDeviceBindService implements Serializable {
 		try {
 			// The device delete uses this to find a device's binds. An empty list means that
 			// device has no binds.
-			List<MobileUseDeviceBindDTO> dto = dao.findMobileUseDeviceBindByPid(pid);
-			return dto;
+			return dao.findMobileUseDeviceBindByPid(pid);
 		} catch (Exception e) {
 			logger.error("searchMobileUseDeviceBind出错：", e);
 			throw new DaoException("", e);
@@ -215,8 +214,7 @@ public  class MobileUseDeviceBindService implements Serializable {
 	 */
 	private MobileUseDeviceBindDTO findById(String id) throws Exception{
 		try {
-			MobileUseDeviceBindDTO dto = dao.findMobileUseDeviceBindById(id);
-			return dto;
+			return dao.findMobileUseDeviceBindById(id);
 		} catch (DaoException e) {
 			logger.error("searchMobileUseDeviceBind出错：", e);
 			throw e;
@@ -228,8 +226,7 @@ public  class MobileUseDeviceBindService implements Serializable {
 	 */
 	public List<MobileUseDeviceBindDTO> queryList(MobileUseDeviceBindDTO dto) {
 		try {
-			List<MobileUseDeviceBindDTO> result = dao.queryList(dto);
-			return result;
+			return dao.queryList(dto);
 		} catch (DaoException e) {
 			logger.error("searchMobileUseDeviceBind出错：", e);
 			throw e;

@@ -71,8 +71,7 @@ public class MobileFilePathConfigService implements Serializable {
             QueryReqBean<MobileFilePathConfigDTO> queryReqBean)throws Exception {
         try {
             MobileFilePathConfigDTO searchParams = queryReqBean.getSearchParams();
-            List<MobileFilePathConfigDTO> dataList = dao.searchMobileFilePathConfig(searchParams);
-            return dataList;
+            return dao.searchMobileFilePathConfig(searchParams);
         } catch (Exception e) {
             logger.error("searchMobileFilePathConfig出错：", e);
             // Every failure is wrapped in a DaoException with an empty message, and the cause is
@@ -219,8 +218,7 @@ public class MobileFilePathConfigService implements Serializable {
      */
     private MobileFilePathConfigDTO findById(String id) throws Exception {
         try{
-            MobileFilePathConfigDTO dto = dao.findMobileFilePathConfigById(id);
-            return dto;
+            return dao.findMobileFilePathConfigById(id);
         }catch (DaoException e){
             logger.error("findMobileFilePathConfig出错：", e);
             throw e;

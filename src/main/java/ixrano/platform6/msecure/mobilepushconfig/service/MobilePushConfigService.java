@@ -48,8 +48,7 @@ public class MobilePushConfigService implements Serializable {
     public List<MobilePushConfigDTO> searchMobilePushConfig(QueryReqBean<MobilePushConfigDTO> queryReqBean) throws Exception{
         try {
             MobilePushConfigDTO searchParams = queryReqBean.getSearchParams();
-            List<MobilePushConfigDTO> dataList = dao.searchMobilePushConfig(searchParams);
-            return dataList;
+            return dao.searchMobilePushConfig(searchParams);
         } catch (Exception e) {
             logger.error("searchMobilePushConfig出错：", e);
             // Every failure is rethrown as DaoException with an empty message and the original
@@ -151,8 +150,7 @@ public class MobilePushConfigService implements Serializable {
      */
     private MobilePushConfigDTO findById(String id) throws Exception {
         try {
-            MobilePushConfigDTO dto = dao.findMobilePushConfigById(id);
-            return dto;
+            return dao.findMobilePushConfigById(id);
         } catch (DaoException de) {
             logger.error("findMobilePushConfig出错：", de);
             throw de;

@@ -48,8 +48,7 @@ public class MobileCommandExtendService implements Serializable {
      */
     public List<MobileCommandExtendDTO> queryMobileCommandExtendByPid(String pid)throws Exception {
     	try {
-    		List<MobileCommandExtendDTO> dto = dao.findMobileCommandExtendByPid(pid);
-			return dto; 
+    		return dao.findMobileCommandExtendByPid(pid);
 		} catch (Exception e) {
 			logger.error("searchMobileCommandExtend出错：",e);
 			throw new DaoException("",e);
@@ -147,8 +146,7 @@ public class MobileCommandExtendService implements Serializable {
     
     private MobileCommandExtendDTO findById(String id) throws Exception {
     	try {
-    		MobileCommandExtendDTO dto = dao.findMobileCommandExtendById(id);
-	  		return dto; 
+    		return dao.findMobileCommandExtendById(id);
     	} catch (DaoException e) {
 	      	logger.error("searchMobileCommandExtend出错：",e);
 	      	throw e;

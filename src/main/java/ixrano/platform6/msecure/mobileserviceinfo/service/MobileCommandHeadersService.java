@@ -51,8 +51,7 @@ public class MobileCommandHeadersService implements Serializable {
      */
     public List<MobileCommandHeadersDTO> queryMobileCommandHeadersByPid(String pid)throws Exception {
     	try {
-    		List<MobileCommandHeadersDTO> dto = dao.findMobileCommandHeadersByPid(pid);
-			return dto; 
+    		return dao.findMobileCommandHeadersByPid(pid);
 		} catch (Exception e) {
 			logger.error("searchMobileCommandHeaders出错：",e);
 			throw new DaoException("",e);
@@ -164,8 +163,7 @@ public class MobileCommandHeadersService implements Serializable {
     
     private MobileCommandHeadersDTO findById(String id) throws Exception {
     	try {
-    		MobileCommandHeadersDTO dto = dao.findMobileCommandHeadersById(id);
-	  		return dto; 
+    		return dao.findMobileCommandHeadersById(id);
     	} catch (DaoException e) {
 	      	logger.error("searchMobileCommandHeaders出错：",e);
 	      	throw e;

@@ -56,8 +56,7 @@ public class MobileCommandInfoService implements Serializable {
      */
     public List<MobileCommandInfoDTO> queryMobileCommandInfoByPid(String pid)throws Exception {
     	try {
-    		List<MobileCommandInfoDTO> dto = dao.findMobileCommandInfoByPid(pid);
-			return dto; 
+    		return dao.findMobileCommandInfoByPid(pid);
 		} catch (Exception e) {
 			logger.error("searchMobileCommandInfo出错：",e);
 			throw new DaoException("",e);
@@ -127,9 +126,8 @@ public class MobileCommandInfoService implements Serializable {
 			throw new Exception("删除失败！传入的参数主键为null");
 		}
     	try {
-	    	// If no row has this id, obje is null: nothing is audit-logged and the delete counts 0.
-	    	MobileCommandInfoDTO obje = findById(id);
-	    	SysLogUtil.log4Delete(obje);
+	    	// If no row has this id, nothing is audit-logged and the delete counts 0.
+	    	SysLogUtil.log4Delete(findById(id));
 	    	//外键子表： mobilecommandheaders
 	    	for(MobileCommandHeadersDTO subs : serviceSubs.queryMobileCommandHeadersByPid(id)){
 	    		serviceSubs.deleteMobileCommandHeaders(subs);
@@ -188,8 +186,7 @@ public class MobileCommandInfoService implements Serializable {
     
     private MobileCommandInfoDTO findById(String id) throws Exception {
     	try {
-    		MobileCommandInfoDTO dto = dao.findMobileCommandInfoById(id);
-	  		return dto; 
+    		return dao.findMobileCommandInfoById(id);
     	} catch (DaoException e) {
 	      	logger.error("searchMobileCommandInfo出错：",e);
 	      	throw e;

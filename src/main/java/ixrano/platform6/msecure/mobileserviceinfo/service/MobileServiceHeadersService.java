@@ -61,8 +61,7 @@ public class MobileServiceHeadersService implements Serializable
     {
         try
         {
-            List<MobileServiceHeadersDTO> dto = dao.findMobileServiceHeadersByPid(pid);
-            return dto;
+            return dao.findMobileServiceHeadersByPid(pid);
         }
         catch(Exception e)
         {
@@ -232,8 +231,7 @@ public class MobileServiceHeadersService implements Serializable
     {
         try
         {
-            MobileServiceHeadersDTO dto = dao.findMobileServiceHeadersById(id);
-            return dto;
+            return dao.findMobileServiceHeadersById(id);
         }
         catch(DaoException e)
         {

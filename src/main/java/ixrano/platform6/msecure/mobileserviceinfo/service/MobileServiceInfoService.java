@@ -81,8 +81,7 @@ public class MobileServiceInfoService implements Serializable
         try
         {
             MobileServiceInfoDTO searchParams = queryReqBean.getSearchParams();
-            List<MobileServiceInfoDTO> dataList = dao.searchMobileServiceInfo(searchParams);
-            return dataList;
+            return dao.searchMobileServiceInfo(searchParams);
         }
         catch(Exception e)
         {
@@ -194,8 +193,7 @@ public class MobileServiceInfoService implements Serializable
         try
         {
             // The loaded row feeds the delete audit entry; children are found by the id itself.
-            MobileServiceInfoDTO obje = findById(id);
-            SysLogUtil.log4Delete(obje);
+            SysLogUtil.log4Delete(findById(id));
             // Child rows are removed before the parent: headers first, then command info. Each
             // child is deleted through its own service, so each is audit-logged and evicted from
             // the cache individually.
@@ -247,8 +245,7 @@ public class MobileServiceInfoService implements Serializable
     {
         try
         {
-            MobileServiceInfoDTO dto = dao.findMobileServiceInfoById(id);
-            return dto;
+            return dao.findMobileServiceInfoById(id);
         }
         catch(DaoException e)
         {

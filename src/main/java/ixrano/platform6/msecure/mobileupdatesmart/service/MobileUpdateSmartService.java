@@ -66,8 +66,7 @@ public class MobileUpdateSmartService implements Serializable{
     public List<MobileUpdateSmartDTO> searchMobileUpdateSmart(QueryReqBean<MobileUpdateSmartDTO> queryReqBean) throws Exception {
         try {
             MobileUpdateSmartDTO  searchParams = queryReqBean.getSearchParams();
-            List<MobileUpdateSmartDTO> dataList = dao.searchMobileUpdateSmart(searchParams);
-            return dataList;
+            return dao.searchMobileUpdateSmart(searchParams);
         } catch (Exception e) {
             logger.error("searchMobileUpdateSmart出错：", e);
             throw new DaoException("", e);
@@ -211,8 +210,7 @@ public class MobileUpdateSmartService implements Serializable{
         // Internal lookup that writes no query log entry. Only DaoException is logged before
         // rethrow.
         try {
-            MobileUpdateSmartDTO dto = dao.findMobileUpdateSmartById(id);
-            return dto;
+            return dao.findMobileUpdateSmartById(id);
         } catch (DaoException e) {
             logger.error("findMobileUpdateSmart出错：", e);
             throw e;
@@ -224,8 +222,7 @@ public class MobileUpdateSmartService implements Serializable{
      */
     public List<MobileUpdateSmartDTO> getHighUpdateVersion(String smartversion,String appversion) {
         try {
-            List<MobileUpdateSmartDTO> list  = dao.getHighUpdateVersion(smartversion,appversion);
-            return list;
+            return dao.getHighUpdateVersion(smartversion,appversion);
         } catch (DaoException e) {
             logger.error("getHighUpdateVersion出错：", e);
             throw e;

@@ -80,8 +80,7 @@ public class MobileUserLogService implements Serializable
         {
             // 根据查询条件获取集合
             MobileUserLogDTO searchParams = queryReqBean.getSearchParams();
-            List<MobileUserLogDTO> dataList = dao.searchMobileUserLog(searchParams);
-            return dataList;
+            return dao.searchMobileUserLog(searchParams);
 
         }
         catch (Exception e)
@@ -124,8 +123,7 @@ public class MobileUserLogService implements Serializable
     {
         try
         {
-            MobileUserLogDTO dto = dao.findMobileUserLogById(id);
-            return dto;
+            return dao.findMobileUserLogById(id);
         }
         catch (DaoException e)
         {
@@ -147,8 +145,7 @@ public class MobileUserLogService implements Serializable
             entity.setId(id);
             // 设置创建人，创建时间，修改人，修改时间。
             PojoUtil.setSysProperties(entity, PlatformConstant.OpType.insert);
-            Integer result =  dao.insertMobileUserLog(entity);
-            return result;
+            return dao.insertMobileUserLog(entity);
         }
         catch (DaoException e)
         {
