@@ -30,9 +30,9 @@ public class MobileCommandInfoService implements Serializable {
 	@Autowired
     private MobileCommandInfoDao dao;
 	@Autowired
-    private MobileCommandHeadersService serviceSubs;
+    private MobileCommandHeadersService commandHeadersService;
 	@Autowired
-    private MobileCommandExtendService serviceSubs2;
+    private MobileCommandExtendService commandExtendService;
 	@Autowired
     private BaseCacheManager baseCacheManager;
 	
@@ -129,12 +129,12 @@ public class MobileCommandInfoService implements Serializable {
 	    	// If no row has this id, nothing is audit-logged and the delete counts 0.
 	    	SysLogUtil.log4Delete(findById(id));
 	    	//外键子表： mobilecommandheaders
-	    	for(MobileCommandHeadersDTO subs : serviceSubs.queryMobileCommandHeadersByPid(id)){
-	    		serviceSubs.deleteMobileCommandHeaders(subs);
+	    	for(MobileCommandHeadersDTO header : commandHeadersService.queryMobileCommandHeadersByPid(id)){
+	    		commandHeadersService.deleteMobileCommandHeaders(header);
 	    	}
 	    	//外键子表： mobilecommandextend
-	    	for(MobileCommandExtendDTO subs2 : serviceSubs2.queryMobileCommandExtendByPid(id)){
-	    		serviceSubs2.deleteMobileCommandExtend(subs2);
+	    	for(MobileCommandExtendDTO extend : commandExtendService.queryMobileCommandExtendByPid(id)){
+	    		commandExtendService.deleteMobileCommandExtend(extend);
 	    	}	
 	      	// The parent is deleted only after both child loops finish. A failing child stops the
 	      	// method before the parent is removed.
@@ -155,12 +155,12 @@ public class MobileCommandInfoService implements Serializable {
     	try {
 	    	SysLogUtil.log4Delete(mobilecommandinfoDto);
 	    	//外键子表： mobilecommandheaders
-	    	for(MobileCommandHeadersDTO subs : serviceSubs.queryMobileCommandHeadersByPid(mobilecommandinfoDto.getId())){
-	    		serviceSubs.deleteMobileCommandHeaders(subs);
+	    	for(MobileCommandHeadersDTO header : commandHeadersService.queryMobileCommandHeadersByPid(mobilecommandinfoDto.getId())){
+	    		commandHeadersService.deleteMobileCommandHeaders(header);
 	    	}
 	    	//外键子表： mobilecommandextend
-	    	for(MobileCommandExtendDTO subs2 : serviceSubs2.queryMobileCommandExtendByPid(mobilecommandinfoDto.getId())){
-	    		serviceSubs2.deleteMobileCommandExtend(subs2);
+	    	for(MobileCommandExtendDTO extend : commandExtendService.queryMobileCommandExtendByPid(mobilecommandinfoDto.getId())){
+	    		commandExtendService.deleteMobileCommandExtend(extend);
 	    	}
 	      	int count = dao.deleteMobileCommandInfoById(mobilecommandinfoDto.getId());
 	        baseCacheManager.deleteCache(mobilecommandinfoDto);

@@ -35,9 +35,9 @@ public class MobileServiceInfoService implements Serializable
     @Autowired
     private MobileServiceInfoDao dao;
     @Autowired
-    private MobileServiceHeadersService serviceSub;
+    private MobileServiceHeadersService serviceHeadersService;
     @Autowired
-    private MobileCommandInfoService serviceSub2;
+    private MobileCommandInfoService commandInfoService;
 
     @Autowired
     private BaseCacheManager baseCacheManager;
@@ -197,11 +197,11 @@ public class MobileServiceInfoService implements Serializable
             // Child rows are removed before the parent: headers first, then command info. Each
             // child is deleted through its own service, so each is audit-logged and evicted from
             // the cache individually.
-            for(MobileServiceHeadersDTO sub : serviceSub.queryMobileServiceHeadersByPid(id)) {
-                serviceSub.deleteMobileServiceHeaders(sub);
+            for(MobileServiceHeadersDTO header : serviceHeadersService.queryMobileServiceHeadersByPid(id)) {
+                serviceHeadersService.deleteMobileServiceHeaders(header);
             }
-            for(MobileCommandInfoDTO sub2 : serviceSub2.queryMobileCommandInfoByPid(id)) {
-                serviceSub2.deleteMobileCommandInfo(sub2);
+            for(MobileCommandInfoDTO commandInfo : commandInfoService.queryMobileCommandInfoByPid(id)) {
+                commandInfoService.deleteMobileCommandInfo(commandInfo);
             }
             // The parent row is deleted only after all children are gone. A failure while deleting
             // children leaves the parent in place.
