@@ -55,7 +55,7 @@ public class MobileDeviceController implements LoaderConstant{
 	private MobileAPI mobileAPI;
 
 	@RequestMapping("MobileDeviceInfo")
-	public ModelAndView toMobileDeviceInfo(HttpServletRequest request, HttpServletResponse reponse) {
+	public ModelAndView toMobileDeviceInfo(HttpServletRequest request, HttpServletResponse response) {
 
 		ModelAndView mav = new ModelAndView();
 		mav.setViewName("avicit/platform6/mobile/msecure/mobiledevice/MobileDeviceManage");
@@ -107,7 +107,7 @@ public class MobileDeviceController implements LoaderConstant{
 	}
 
 	@RequestMapping("/operation/{type}/{id}")
-	public ModelAndView toOpertionPage(@PathVariable String type, @PathVariable String id,
+	public ModelAndView toOperationPage(@PathVariable String type, @PathVariable String id,
 			HttpServletRequest request) throws Exception {
 		ModelAndView mav = new ModelAndView();
 		// type is appended to the view name below, so it must pass checkViewType first. For
@@ -195,7 +195,7 @@ public class MobileDeviceController implements LoaderConstant{
 	}
 
 	@RequestMapping("/operation/sub/{type}/{id}")
-	public ModelAndView toOpertionSubPage(@PathVariable String type, @PathVariable String id,
+	public ModelAndView toOperationSubPage(@PathVariable String type, @PathVariable String id,
 			HttpServletRequest request) throws Exception {
 		ModelAndView mav = new ModelAndView();
 		checkViewType(type);

@@ -45,7 +45,7 @@ public class MobilePushConfigController implements LoaderConstant {
      * 到推送配置管理界面
      */
     @RequestMapping("MobilePushConfigInfo")
-    public ModelAndView toMobilePushConfig(HttpServletRequest request, HttpServletResponse reponse){
+    public ModelAndView toMobilePushConfig(HttpServletRequest request, HttpServletResponse response){
         ModelAndView mav = new ModelAndView();
         mav.setViewName("avicit/platform6/mobile/msecure/mobileconfig/mobilepushconfig/MobilePushConfigManage");
         // The url points at this controller's operation/ prefix, under which the paging, save,
@@ -61,7 +61,7 @@ public class MobilePushConfigController implements LoaderConstant {
      */
     @RequestMapping(value="/operation/getMobilePushConfigsByPage")
     @ResponseBody
-    public Map<String, Object> togetMobilePushConfigByPage(PageParameter pageParameter, HttpServletRequest request){
+    public Map<String, Object> toGetMobilePushConfigByPage(PageParameter pageParameter, HttpServletRequest request){
         QueryReqBean<MobilePushConfigDTO> queryReqBean = new QueryReqBean<MobilePushConfigDTO>();
         queryReqBean.setPageParameter(pageParameter);
         Map<String,Object> map = new HashMap<String, Object>();
@@ -102,7 +102,7 @@ public class MobilePushConfigController implements LoaderConstant {
      * @return
      */
     @RequestMapping(value={"/operation/{type}/{id}"})
-    public ModelAndView toOpertionPage(@PathVariable String type, @PathVariable String id, HttpServletRequest request) throws Exception {
+    public ModelAndView toOperationPage(@PathVariable String type, @PathVariable String id, HttpServletRequest request) throws Exception {
         ModelAndView mav = new ModelAndView();
         // type is appended to the view name below, so separators and ".." are rejected to keep the
         // name inside the MobilePushConfig view folder.

@@ -49,7 +49,7 @@ public class MobileUpdateSmartController implements LoaderConstant {
      * in the model.
      */
     @RequestMapping(value = "MobileUpdateSmartInfo")
-    public ModelAndView toMobileUpdateSmart(HttpServletRequest request, HttpServletResponse reponse) {
+    public ModelAndView toMobileUpdateSmart(HttpServletRequest request, HttpServletResponse response) {
         ModelAndView mav = new ModelAndView();
         mav.setViewName("avicit/platform6/mobile/msecure/mobileapp/MobileUpdateTotalManager");
         request.setAttribute("url","platform/mobileupdatesmart/MobileUpdateSmartController/operation/");
@@ -63,7 +63,7 @@ public class MobileUpdateSmartController implements LoaderConstant {
      */
     @RequestMapping("/operation/getMobileUpdateSmartsByPage")
     @ResponseBody
-    public Map<String, Object> togetMobileUpdateSmartByPage(PageParameter pageParameter, HttpServletRequest request) {
+    public Map<String, Object> toGetMobileUpdateSmartByPage(PageParameter pageParameter, HttpServletRequest request) {
         QueryReqBean<MobileUpdateSmartDTO> queryReqBean = new QueryReqBean<MobileUpdateSmartDTO>();
         queryReqBean.setPageParameter(pageParameter);
         HashMap<String, Object> map = new HashMap<>();
@@ -98,7 +98,7 @@ public class MobileUpdateSmartController implements LoaderConstant {
      */
     @RequestMapping("/operation/{pid}/getMobileUpdateSmartsByPage")
     @ResponseBody
-    public Map<String, Object> togetMobileUpdateSmartByPage(PageParameter pageParameter,HttpServletRequest request,@PathVariable String pid) {
+    public Map<String, Object> toGetMobileUpdateSmartByPage(PageParameter pageParameter,HttpServletRequest request,@PathVariable String pid) {
         QueryReqBean<MobileUpdateSmartDTO> queryReqBean = new QueryReqBean<MobileUpdateSmartDTO>();
         queryReqBean.setPageParameter(pageParameter);
         HashMap<String, Object> map = new HashMap<>();
@@ -135,7 +135,7 @@ public class MobileUpdateSmartController implements LoaderConstant {
      * loaded.
      */
     @RequestMapping(value = "/operation/{type}/{pid}/{id}")
-    public ModelAndView toOpertionPage(@PathVariable String type,@PathVariable String pid, @PathVariable String id, HttpServletRequest request) throws Exception{
+    public ModelAndView toOperationPage(@PathVariable String type,@PathVariable String pid, @PathVariable String id, HttpServletRequest request) throws Exception{
         // type is appended to the view name. Only word characters are let through, so no slash or
         // dot can reach the view path.
         if (type == null || !type.matches("\\w+")) {

@@ -48,11 +48,11 @@ public class MobileUserLogController implements LoaderConstant
     /**
      * Description：移动应用用户登录日志管理主页面请求<br>
      * @param request
-     * @param reponse
+     * @param response
      * @return ModelAndView
      */
     @RequestMapping("MobileUserLogInfo")
-    public ModelAndView toMobileUserLog(HttpServletRequest request, HttpServletResponse reponse)
+    public ModelAndView toMobileUserLog(HttpServletRequest request, HttpServletResponse response)
     {
         ModelAndView mav = new ModelAndView();
         mav.setViewName("avicit/platform6/mobile/msecure/mobileuserlog/MobileUserLogManage");
@@ -68,7 +68,7 @@ public class MobileUserLogController implements LoaderConstant
      */
     @RequestMapping(value = "/operation/getMobileUserLogsByPage")
     @ResponseBody
-    public Map<String, Object> togetMobileUserLogByPage(PageParameter pageParameter, HttpServletRequest request) {
+    public Map<String, Object> toGetMobileUserLogByPage(PageParameter pageParameter, HttpServletRequest request) {
         QueryReqBean<MobileUserLogDTO> queryReqBean = new QueryReqBean<>();
         queryReqBean.setPageParameter(pageParameter);
         Map<String, Object> map = new HashMap<>();
